@@ -41,6 +41,7 @@ public class Inst_scale extends Activity{
         }
 
         Intent go_start = new Intent(this, Scale.class);
+        go_start.putExtra("cat",getIntent().getIntExtra("cat",Menu.a)).putExtra("question",a);
         startActivity(go_start);
     }
     /**

@@ -48,6 +48,7 @@ public class Menu extends Activity {
         }
 
         Intent go_start = new Intent(this, Inst_scale.class);
+        go_start.putExtra("cat",a);
         startActivity(go_start);
     }
     public void back(View v)

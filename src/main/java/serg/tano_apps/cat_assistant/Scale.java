@@ -39,9 +39,10 @@ public class Scale extends Activity {
         linearLayout=(LinearLayout) findViewById(R.id.linearLayout);
         linearLayout.setBackgroundColor(Color.BLUE);
 
-        // Reads the statics left by the two earlier screens; if either is still 0, no case matches
-        // and the range or image stays at its default.
-        set_cat_q(Menu.a,Inst_scale.a);
+        // The intent from Inst_scale keeps the choice when the process dies and resets the statics.
+        // Else reads the statics left by the two earlier screens; if either is still 0, no case
+        // matches and the range or image stays at its default.
+        set_cat_q(getIntent().getIntExtra("cat",Menu.a),getIntent().getIntExtra("question",Inst_scale.a));
         // b picks the step of the next scale press: 1 reads the answer, 2 resets for a new one. c
         // toggles so the ad shows on every second reset.
         b=1;
@@ -108,6 +109,8 @@ public class Scale extends Activity {
      */
     public void scale(View v)
     {
+        // Each press makes a new player, so the last one is released first.
+        if(mm!=null) mm.release();
         switch(b) {
             case 1:
                 func1();

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
@@ -46,9 +47,14 @@ public class JobsTest {
         assertEquals(expected.getName(), intent.getComponent().getClassName());
     }
 
-    /** Walks from the menu through the questions to the scale, as the user does. */
+    /** Walks from the menu through the questions to the scale, as the user does, each screen
+     *  started anew after process death, which resets the statics. */
     static Scale openScale(int cat, int question) {
-        return open(Scale.class, click(open(Inst_scale.class, click(open(Menu.class, null), cat)), question));
+        Intent questions = click(open(Menu.class, null), cat);
+        Menu.a = 0;
+        Intent scale = click(open(Inst_scale.class, questions), question);
+        Menu.a = Inst_scale.a = 0;
+        return open(Scale.class, scale);
     }
 
     static void assertScale(Scale scale, int color, int sound, int answer, int ask) {
@@ -141,7 +147,9 @@ public class JobsTest {
         Scale scale = openScale(R.id.q1, R.id.q1);
         for (int reset = 1; reset <= 2; reset++) {
             press(scale, "Tom");
+            MediaPlayer verdict = Scale.mm;
             click(scale, R.id.scale);
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(verdict).getState()); // released
             assertScale(scale, Color.BLUE, R.raw.top, R.string.normal, R.string.ask1);
             assertEquals("", scale.editText.getText().toString());
             assertEquals(reset % 2, scale.c); // 1 after a reset that showed the ad
