@@ -31,12 +31,12 @@ public class Scale extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.scales);
-        q1=(TextView) findViewById(R.id.q1);
-        q2=(TextView) findViewById(R.id.q2);
-        textView25 =(TextView) findViewById(R.id.textView25);
-        main_pic=(ImageView) findViewById(R.id.main_picc);
-        editText =(EditText) findViewById(R.id.editText);
-        linearLayout=(LinearLayout) findViewById(R.id.linearLayout);
+        q1=findViewById(R.id.q1);
+        q2=findViewById(R.id.q2);
+        textView25 =findViewById(R.id.textView25);
+        main_pic=findViewById(R.id.main_picc);
+        editText =findViewById(R.id.editText);
+        linearLayout=findViewById(R.id.linearLayout);
         linearLayout.setBackgroundColor(Color.BLUE);
 
         // The intent from Inst_scale keeps the choice when the process dies and resets the statics.
