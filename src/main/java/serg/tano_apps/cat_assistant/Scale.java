@@ -105,7 +105,7 @@ public class Scale extends Activity {
 
 
     /**
-     * Alternates between func1 and func2 on each press, driven by b.
+     * Alternates between ask and reset on each press, driven by b.
      */
     public void scale(View v)
     {
@@ -113,7 +113,7 @@ public class Scale extends Activity {
         if(mm!=null) mm.release();
         switch(b) {
             case 1:
-                func1();
+                ask();
                 break;
             case 2:
                 // c flips on each reset, so the ad shows on every other one: first, third, fifth.
@@ -128,14 +128,14 @@ public class Scale extends Activity {
                 }
 
 
-                func2();
+                reset();
                 break;
             default:
                 break;
         }
     }
 
-    private void func2() {
+    private void reset() {
         mm = MediaPlayer.create(this, R.raw.top);
         // MediaPlayer volumes span 0.0 to 1.0, so 100 is treated as full volume.
         mm.setVolume(100, 100);
@@ -154,7 +154,7 @@ public class Scale extends Activity {
 
     }
 
-    private void func1() {
+    private void ask() {
         // Only the length of the input matters; lowercasing does not change the length check.
         chek_edit= editText.getText().toString().toLowerCase();
         // Fewer than two characters plays a sound and shows a hint, and b stays 1, so the next
@@ -200,7 +200,7 @@ public class Scale extends Activity {
             textView25 .setText(stateid);
 
             b=2;
-            // Locks the input until func2 clears and re-enables it.
+            // Locks the input until reset clears and re-enables it.
             editText .setEnabled(false);
         }
     }
