@@ -22,7 +22,7 @@ public class Scale extends Activity {
     String chek_edit="";
     EditText editText;
     public static MediaPlayer mm;
-    public int min_,max_,a,b,c;
+    public int min_,max_,a,step,ad_shown;
     LinearLayout linearLayout;
     ImageView main_pic;
     public int imgID;
@@ -43,10 +43,10 @@ public class Scale extends Activity {
         // Else reads the statics left by the two earlier screens; if either is still 0, no case
         // matches and the range or image stays at its default.
         set_cat_q(getIntent().getIntExtra("cat",Menu.a),getIntent().getIntExtra("question",Inst_scale.a));
-        // b picks the step of the next scale press: 1 reads the answer, 2 resets for a new one. c
+        // The next scale press reads the answer at step 1 and resets for a new one at step 2. ad_shown
         // toggles so the ad shows on every second reset.
-        b=1;
-        c=0;
+        step=1;
+        ad_shown=0;
     }
 
     private void set_cat_q(int cat, int question) {
@@ -105,26 +105,26 @@ public class Scale extends Activity {
 
 
     /**
-     * Alternates between ask and reset on each press, driven by b.
+     * Alternates between ask and reset on each press, driven by step.
      */
     public void scale(View v)
     {
         // Each press makes a new player, so the last one is released first.
         if(mm!=null) mm.release();
-        switch(b) {
+        switch(step) {
             case 1:
                 ask();
                 break;
             case 2:
-                // c flips on each reset, so the ad shows on every other one: first, third, fifth.
-                if(c==0)
+                // ad_shown flips on each reset, so the ad shows on every other one: first, third, fifth.
+                if(ad_shown==0)
                 {
-                    c=1;
+                    ad_shown=1;
                     AdBuddiz.showAd(this);
                 }
                 else
                 {
-                    c=0;
+                    ad_shown=0;
                 }
 
 
@@ -149,7 +149,7 @@ public class Scale extends Activity {
         editText .setEnabled(true);
         editText .setText("");
         linearLayout.setBackgroundColor(Color.BLUE);
-        b=1;
+        step=1;
 
 
     }
@@ -157,7 +157,7 @@ public class Scale extends Activity {
     private void ask() {
         // Only the length of the input matters; lowercasing does not change the length check.
         chek_edit= editText.getText().toString().toLowerCase();
-        // Fewer than two characters plays a sound and shows a hint, and b stays 1, so the next
+        // Fewer than two characters plays a sound and shows a hint, and step stays 1, so the next
         // press checks again.
         if(chek_edit.length()<2)
         {
@@ -199,7 +199,7 @@ public class Scale extends Activity {
             stateid=getResources().getIdentifier("ask2", "string", getPackageName());
             textView25 .setText(stateid);
 
-            b=2;
+            step=2;
             // Locks the input until reset clears and re-enables it.
             editText .setEnabled(false);
         }

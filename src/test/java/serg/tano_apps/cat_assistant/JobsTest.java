@@ -152,7 +152,7 @@ public class JobsTest {
             assertEquals(ShadowMediaPlayer.State.END, shadowOf(verdict).getState()); // released
             assertScale(scale, Color.BLUE, R.raw.top, R.string.normal, R.string.ask1);
             assertEquals("", scale.editText.getText().toString());
-            assertEquals(reset % 2, scale.c); // 1 after a reset that showed the ad
+            assertEquals(reset % 2, scale.ad_shown); // 1 after a reset that showed the ad
         }
     }
 
